@@ -1,0 +1,35 @@
+package Pietro0135;
+
+/**
+ * Holds the chat texts, name colors and offline-search switch that Main caches.
+ */
+public class StartingConfig {
+	String prefix;
+	String playerNotFound;
+	String reload;
+	String syntaxError;
+	String onPlayerColor;
+	String offPlayerColor;
+	boolean offResearch;
+	public StartingConfig(String prefix, String playerNotFound, String reload, String syntaxError, String onPlayerColor, String offPlayerColor, boolean offResearch) {
+		this.prefix = prefix;
+		this.playerNotFound = playerNotFound;
+		this.reload = reload;
+		this.syntaxError = syntaxError;
+		this.onPlayerColor = onPlayerColor;
+		this.offPlayerColor = offPlayerColor;
+		this.offResearch = offResearch;
+	}
+	/**
+	 * Built-in defaults; colors use § section codes, and offline search starts enabled.
+	 */
+	public StartingConfig() {
+		prefix = new String("§a[BasicPlayersInformation] §f");
+		playerNotFound = new String("Player not found");
+		reload = new String("Plugin just reloaded");
+		syntaxError = new String("Syntax error: /pi check <player>");
+		onPlayerColor = new String("§a");
+		offPlayerColor = new String("§c");
+		offResearch = true;
+	}
+}
