@@ -3,9 +3,9 @@ package stub;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class StubServer {
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public static void run(File folder, BufferedReader in, PrintStream out) throws Exception {
 		Map<String, Object> description = new Yaml().load(StubServer.class.getClassLoader().getResourceAsStream("plugin.yml"));
-		Map<String, Map<String, Map<String, Object>>> players = new Yaml().load(new FileReader(new File(folder, "players.yml")));
+		Map<String, Map<String, Map<String, Object>>> players = new Yaml().load(Files.readString(folder.toPath().resolve("players.yml")));
 		Map<String, Player> online = new LinkedHashMap<>();
 		players.get("online").forEach((name, data) -> online.put(name, new Player(name, data, out)));
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
