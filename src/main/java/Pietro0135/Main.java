@@ -86,7 +86,7 @@ public class Main extends JavaPlugin {
 		if(!rtn && offPlayersResearch) {
 			OfflinePlayer[] offPlayers = getServer().getOfflinePlayers();
 			for(i = 0 ; i < offPlayers.length && rtn == false ; ++i) {
-				if(offPlayers[i].getName().equals(name)) {
+				if(name.equals(offPlayers[i].getName())) {
 					offPlayer = offPlayers[i];
 					rtn = true;
 				}
