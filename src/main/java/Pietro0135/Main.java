@@ -24,7 +24,7 @@ public class Main extends JavaPlugin {
 	String white = ChatColor.WHITE.toString();
 	String red = sc.offPlayerColor;
 	
-	boolean offPlayersResearch = sc.offResearch;
+	boolean offPlayersSearch = sc.offSearch;
 	
 	public void onEnable() {
 		loadConfig();
@@ -83,7 +83,7 @@ public class Main extends JavaPlugin {
 		}
 		// Offline players are scanned only when no online player matched and offPlayersSearch is
 		// on.
-		if(!rtn && offPlayersResearch) {
+		if(!rtn && offPlayersSearch) {
 			OfflinePlayer[] offPlayers = getServer().getOfflinePlayers();
 			for(i = 0 ; i < offPlayers.length && rtn == false ; ++i) {
 				if(name.equals(offPlayers[i].getName())) {
@@ -161,20 +161,20 @@ public class Main extends JavaPlugin {
 			String _syntaxError = config.getString("Chat.messages.syntax-error");
 			String _onPlayerColor = config.getString("Chat.colors.online-players");
 			String _offPlayerColor = config.getString("Chat.colors.offline-players");
-			boolean _offPlayersResearch = config.getBoolean("offPlayersSearch");	
+			boolean _offPlayersSearch = config.getBoolean("offPlayersSearch");	
 			
-			sc = new StartingConfig(_prefix, _playerNotFound, _reload, _syntaxError, _onPlayerColor, _offPlayerColor, _offPlayersResearch);
+			sc = new StartingConfig(_prefix, _playerNotFound, _reload, _syntaxError, _onPlayerColor, _offPlayerColor, _offPlayersSearch);
 		}else {
 			sc = new StartingConfig();
 		}
 		// offPlayersSearch is read even when Chat.custom is false, so the offline search switch
 		// works without custom chat settings.
-		sc.offResearch = config.getBoolean("offPlayersSearch");
+		sc.offSearch = config.getBoolean("offPlayersSearch");
 		
 		prefix = sc.prefix;
 		green = sc.onPlayerColor;
 		red = sc.offPlayerColor;
-		offPlayersResearch = sc.offResearch;
+		offPlayersSearch = sc.offSearch;
 		
 		// Writes any keys missing from config.yml back into the file with their default values.
 		config.options().copyDefaults(true);

@@ -10,15 +10,15 @@ public class StartingConfig {
 	String syntaxError;
 	String onPlayerColor;
 	String offPlayerColor;
-	boolean offResearch;
-	public StartingConfig(String prefix, String playerNotFound, String reload, String syntaxError, String onPlayerColor, String offPlayerColor, boolean offResearch) {
+	boolean offSearch;
+	public StartingConfig(String prefix, String playerNotFound, String reload, String syntaxError, String onPlayerColor, String offPlayerColor, boolean offSearch) {
 		this.prefix = prefix;
 		this.playerNotFound = playerNotFound;
 		this.reload = reload;
 		this.syntaxError = syntaxError;
 		this.onPlayerColor = onPlayerColor;
 		this.offPlayerColor = offPlayerColor;
-		this.offResearch = offResearch;
+		this.offSearch = offSearch;
 	}
 	/**
 	 * Built-in defaults; colors use § section codes, and offline search starts enabled.
@@ -30,6 +30,6 @@ public class StartingConfig {
 		syntaxError = new String("Syntax error: /pi check <player>");
 		onPlayerColor = new String("§a");
 		offPlayerColor = new String("§c");
-		offResearch = true;
+		offSearch = true;
 	}
 }
