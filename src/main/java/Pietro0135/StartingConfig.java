@@ -24,12 +24,12 @@ public class StartingConfig {
 	 * Built-in defaults; colors use § section codes, and offline search starts enabled.
 	 */
 	public StartingConfig() {
-		prefix = new String("§a[BasicPlayersInformation] §f");
-		playerNotFound = new String("Player not found");
-		reload = new String("Plugin just reloaded");
-		syntaxError = new String("Syntax error: /pi check <player>");
-		onPlayerColor = new String("§a");
-		offPlayerColor = new String("§c");
+		prefix = "§a[BasicPlayersInformation] §f";
+		playerNotFound = "Player not found";
+		reload = "Plugin just reloaded";
+		syntaxError = "Syntax error: /pi check <player>";
+		onPlayerColor = "§a";
+		offPlayerColor = "§c";
 		offSearch = true;
 	}
 }
